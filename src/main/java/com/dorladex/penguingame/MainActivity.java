@@ -123,13 +123,14 @@ public class MainActivity extends Activity
 						{
 							// Resets the question, the score and the set of used penguins before a
 							// new game. The views are looked up again because setContentView
-							// replaced the end screen layout.
+							// replaced the end screen layout, and the score line is shown again.
 							question = 1; 
 							score = 0;
 					    	set.clear();
 					    	setContentView(R.layout.penguins);
 							myImage = (ImageView) findViewById(R.id.myimage);
 						    myText = (TextView) findViewById(R.id.mytext);
+						    myText.setText("Which Penguin? Score: "+score+"/10, Q"+question);
 					    	setUpRadioButtons(); 
 					    	setImage(generateRandom());
 							set.add(randomInt);
