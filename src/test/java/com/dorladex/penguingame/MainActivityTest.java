@@ -89,14 +89,7 @@ public class MainActivityTest
 	@Test
 	public void nextShowsAPenguinNotShownBeforeInThisGame()
 	{
-		Set<Integer> seen = new HashSet<Integer>();
-		seen.add(shown());
-		for (int q = 2; q <= 10; q++)
-		{
-			next();
-			assertEquals("Which Penguin? Score: 0/10, Q" + q, text(R.id.mytext));
-			assertTrue(seen.add(shown()));
-		}
+		nextShowsTenDifferentPenguins();
 	}
 
 	@Test
@@ -146,13 +139,7 @@ public class MainActivityTest
 		assertTrue(menu.findItem(R.id.next).isVisible());
 		assertTrue(menu.findItem(R.id.info).isVisible());
 		// ten more penguins than fourteen can only be drawn from a fresh set
-		Set<Integer> seen = new HashSet<Integer>();
-		seen.add(shown());
-		for (int q = 2; q <= 10; q++)
-		{
-			next();
-			assertTrue(seen.add(shown()));
-		}
+		nextShowsTenDifferentPenguins();
 	}
 
 	@Test
@@ -171,6 +158,19 @@ public class MainActivityTest
 			if (q <= rightAnswers)
 				radio(shown()).performClick();
 			next();
+		}
+	}
+
+	// moves through questions 2 to 10 of a game with no answers, each with a penguin not shown before
+	private void nextShowsTenDifferentPenguins()
+	{
+		Set<Integer> seen = new HashSet<Integer>();
+		seen.add(shown());
+		for (int q = 2; q <= 10; q++)
+		{
+			next();
+			assertEquals("Which Penguin? Score: 0/10, Q" + q, text(R.id.mytext));
+			assertTrue(seen.add(shown()));
 		}
 	}
 
