@@ -34,6 +34,7 @@ public class MainActivity extends Activity
     private RadioButton[] list = new RadioButton[14];
     private int question = 1;
     private boolean infoChosen = false; 
+    private boolean pointScored = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -45,8 +46,14 @@ public class MainActivity extends Activity
     protected void onResume()
     {
     	System.out.println("onResume");
-		// The layout is rebuilt on every resume, since onCreate sets no content view, so every
-		// view reference below has to be looked up again here.
+		// Only the first start and a return from the info page set up the question screen; any
+		// other resume keeps the screen shown, a question or the end of the game, as it is.
+		if(!set.isEmpty() && !infoChosen)
+		{
+			super.onResume();
+			return;
+		}
+		// onCreate sets no content view, so every view reference below is looked up here.
 		setContentView(R.layout.penguins);
 		
 		myImage = (ImageView) findViewById(R.id.myimage);
@@ -62,6 +69,7 @@ public class MainActivity extends Activity
     	{
     		setImage(randomInt);
     		myText.setText("Which Penguin? Score: "+score+"/10, Q"+question);
+    		infoChosen = false;
     	}
     	else
     	{
@@ -97,7 +105,11 @@ public class MainActivity extends Activity
 	    switch(item.getItemId())
 	    {
 		    case R.id.next: 
+		    	// from the info page, the question screen is shown again first
+		    	if(infoChosen)
+		    		onBackPressed();
 		    	question ++;
+		    	pointScored = false;
 		    	myText.setText("Which Penguin? Score: "+score+"/10, Q"+question);
 	    		// After question 10 the counter reaches 11, which switches to the end screen
 	    		// instead of drawing another penguin.
@@ -126,6 +138,7 @@ public class MainActivity extends Activity
 							// replaced the end screen layout, and the score line is shown again.
 							question = 1; 
 							score = 0;
+							pointScored = false;
 					    	set.clear();
 					    	setContentView(R.layout.penguins);
 							myImage = (ImageView) findViewById(R.id.myimage);
@@ -171,8 +184,8 @@ public class MainActivity extends Activity
 					set.add(randomInt);
 		    		System.out.println(set);
 		    	}
-		    	// Clearing the flag makes the next onResume draw a fresh penguin rather than
-		    	// repeat this one.
+		    	// Clearing the flag makes the next onResume keep the screen shown rather than
+		    	// set up this question again.
 		    	infoChosen = false;
 		    	return true;
 	    	
@@ -182,13 +195,31 @@ public class MainActivity extends Activity
 
 		    	// loading a webpage using the assigned url String for the penguin pic
 		    	myWebView.loadUrl(url);
-		    	// Set so that the next onResume re-shows the current penguin and its question
-		    	// instead of advancing.
+		    	// Set so that back or the next onResume re-shows the current penguin and its question
+		    	// instead of advancing, and so that next leaves this page first.
 		    	infoChosen = true;
 		    	return true;
 		    }   	
 		    
 		return super.onOptionsItemSelected(item);
+	}
+	
+	@Override
+	public void onBackPressed()
+	{
+		// Back from the info page shows the same penguin and question again; else the game closes.
+		if(infoChosen)
+		{
+			setContentView(R.layout.penguins);
+			myImage = (ImageView) findViewById(R.id.myimage);
+			myText = (TextView) findViewById(R.id.mytext);
+			myText.setText("Which Penguin? Score: "+score+"/10, Q"+question);
+			setUpRadioButtons();
+			setImage(randomInt);
+			infoChosen = false;
+		}
+		else
+			super.onBackPressed();
 	}
 	
 	// sets up the 14 radio buttons
@@ -291,16 +322,20 @@ public class MainActivity extends Activity
 	public void feedback() // builds a custom prompt with feedback on your penguin selection. does this by testing a match between the chosen penguin and the random int
 	{
 		// Question 10 only changes the prompt wording so that ">" is described as ending the game.
-		// A correct answer adds one to the score.
+		// The first correct answer to a question adds one to the score.
 		if(chosenPenguin == randomInt && question != 10)
 		{
 			message =  "Well done!\nChoose i for more info\nChoose > for next Question";
-			score++;
+			if(!pointScored)
+				score++;
+			pointScored = true;
 		}
 		else if(chosenPenguin == randomInt && question == 10)
 		{
 			message =  "Well done!\nChoose i for more info\nChoose > to end the game";
-			score++;
+			if(!pointScored)
+				score++;
+			pointScored = true;
 		}
 		else if(chosenPenguin != randomInt && question != 10)
 			message =  "Not right this time!\nCorrect answer is the "+name+" penguin\nChoose i for more info\nChoose > for next Question";

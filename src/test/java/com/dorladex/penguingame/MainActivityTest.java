@@ -69,6 +69,9 @@ public class MainActivityTest
 		radio(right).performClick();
 		assertEquals("Well done!\nChoose i for more info\nChoose > for next Question", toast());
 		assertEquals("Which Penguin? Score: 1/10, Q1", text(R.id.mytext));
+		// one point a question, however often the right button is tapped
+		radio(right).performClick();
+		assertEquals("Which Penguin? Score: 1/10, Q1", text(R.id.mytext));
 		ImageView picture = (ImageView) ShadowToast.getLatestToast().getView().findViewById(R.id.image);
 		assertEquals("penguin2", picture(picture));
 	}
@@ -97,6 +100,8 @@ public class MainActivityTest
 	{
 		next();
 		int penguin = shown();
+		controller.pause().resume();
+		assertEquals(penguin, shown());
 		shadowOf(activity).clickMenuItem(R.id.info);
 		String page = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(page, page.startsWith("http://en.wikipedia.org/wiki/"));
@@ -106,12 +111,24 @@ public class MainActivityTest
 		assertEquals("Which Penguin? Score: 0/10, Q2", text(R.id.mytext));
 		shadowOf(activity).clickMenuItem(R.id.info);
 		assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		// back and next leave the info page for the question screen
+		activity.onBackPressed();
+		assertEquals(penguin, shown());
+		assertEquals("Which Penguin? Score: 0/10, Q2", text(R.id.mytext));
+		shadowOf(activity).clickMenuItem(R.id.info);
+		next();
+		assertEquals("Which Penguin? Score: 0/10, Q3", text(R.id.mytext));
+		assertTrue(shown() != penguin);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void endOfGameShowsTheScoreAndHidesTheMenu()
 	{
 		play(0);
+		controller.pause().resume();
 		assertEquals("Better luck next time\nYou scored 0/10", text(R.id.textView1));
 		assertFalse(menu.findItem(R.id.next).isVisible());
 		assertFalse(menu.findItem(R.id.info).isVisible());
